@@ -1,0 +1,7 @@
+package ui;
+
+public class EmptyRegion extends Region {
+    public EmptyRegion() {
+        super(-1);
+    }
+}

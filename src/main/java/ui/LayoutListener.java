@@ -1,0 +1,5 @@
+package ui;
+
+interface LayoutListener {
+    void onLayoutLoaded();
+}
