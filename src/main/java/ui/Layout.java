@@ -4,9 +4,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
-import unnamed.JsonArray;
-import unnamed.JsonException;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /*
  * Layout Format
@@ -50,19 +50,19 @@ final class Layout {
 
             is.close();
 
-            JsonObject json = new JsonObject(content.toString());
+            JSONObject json = new JSONObject(content.toString());
             background = Integer.parseInt(json.getString("background"));
-            JsonArray obs;
-            JsonArray all = (obs = (json = json.getObject("area")).getArray("all"));
+            JSONArray obs;
+            JSONArray all = (obs = (json = json.getJSONObject("area")).getJSONArray("all"));
             for (int i = 0; i < all.length(); i++) {
                 Object item = obs.get(i);
                 if (item == null) {
-                    throw new JsonException("JSONArray[" + i + "] not found.");
+                    throw new JSONException("JSONArray[" + i + "] not found.");
                 }
-                if (!(item instanceof JsonObject)) {
-                    throw new JsonException("JSONArray[" + i + "] is not a JSONObject.");
+                if (!(item instanceof JSONObject)) {
+                    throw new JSONException("JSONArray[" + i + "] is not a JSONObject.");
                 }
-                JsonObject obj = (JsonObject)item;
+                JSONObject obj = (JSONObject)item;
                 LayoutElement element;
                 LayoutElement.setType(element = new LayoutElement(), obj.getString("type"));
                 LayoutElement.setName(element, obj.getString("name"));

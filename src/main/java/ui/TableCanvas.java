@@ -31,6 +31,9 @@ public final class TableCanvas extends LayoutCanvas implements CardListener {
     private TextLabel myMoneyLabel = new TextLabel(3);
     private TextLabel hisMoneyLabel = new TextLabel(4);
 
+    // false while the key being released was pressed on another screen, such as the # menu
+    private boolean keyDown;
+
     public TableCanvas(String file) {
         super(file);
         myCards = new CardSprite[50];
@@ -159,7 +162,15 @@ public final class TableCanvas extends LayoutCanvas implements CardListener {
         repaint();
     }
 
+    protected final void keyPressed(int keyCode) {
+        keyDown = true;
+    }
+
     protected final void keyReleased(int keyCode) {
+        if (!keyDown)
+            return;
+        keyDown = false;
+
         if (Game.getInstance().getResult() != 0) {
             Game.getInstance().reset();
             repaint();
@@ -214,7 +225,7 @@ public final class TableCanvas extends LayoutCanvas implements CardListener {
         switch (actionId) {
         case 1:
             if (Game.getInstance().getStatus() == 0) {
-                if (!Game.getInstance().canHit())
+                if (Game.getInstance().canHit())
                     Game.getInstance().hit();
             } else
                 Game.getInstance().deal();

@@ -1,0 +1,56 @@
+package ui;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/*
+ * Starts BlackJackMidlet in MicroEmulator's headless mode and works the table as a player would
+ */
+public final class Phone {
+    static final int HIS_ROW = 22 + 19;
+    static final int MY_ROW = 128 + 19;
+
+    static TableCanvas start() throws Exception {
+        Displayable old = current();
+        Headless.main(new String[] {"--usesystemclassloader", "ui.BlackJackMidlet"});
+        waitFor(TableCanvas.class, old);
+        return (TableCanvas)current();
+    }
+
+    static Displayable current() {
+        MIDletAccess access = MIDletBridge.getMIDletAccess();
+        return access == null || access.getDisplayAccess() == null ? null : access.getDisplayAccess().getCurrent();
+    }
+
+    // Waits for the screen that Display.setCurrent shows a moment later
+    static void waitFor(Class type, Displayable old) throws InterruptedException {
+        for (int i = 0; i < 200 && !(type.isInstance(current()) && current() != old); i++)
+            Thread.sleep(50);
+    }
+
+    static void press(TableCanvas table, int keyCode) {
+        table.keyPressed(keyCode);
+        table.keyReleased(keyCode);
+    }
+
+    // The colour that the table shows at x, y
+    static int pixel(TableCanvas table, int x, int y) {
+        Image image = Image.createImage(176, 220);
+        table.paint(image.getGraphics());
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
+    }
+
+    // How many cards the row at y shows
+    static int shown(TableCanvas table, int y) {
+        int n = 0;
+        while (n < 6 && pixel(table, 4 + 28 * n + 13, y) != 25600)
+            n++;
+        return n;
+    }
+}
