@@ -32,6 +32,18 @@ public final class Phone {
             Thread.sleep(50);
     }
 
+    // Waits until the emulator has handed on the key events sent before
+    static void flush() throws InterruptedException {
+        final boolean[] done = new boolean[1];
+        MIDletBridge.getMIDletAccess().getDisplayAccess().getDisplay().callSerially(new Runnable() {
+            public void run() {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !done[0]; i++)
+            Thread.sleep(50);
+    }
+
     static void press(TableCanvas table, int keyCode) {
         table.keyPressed(keyCode);
         table.keyReleased(keyCode);
