@@ -49,19 +49,25 @@ public final class Phone {
         table.keyReleased(keyCode);
     }
 
-    // The colour that the table shows at x, y
-    static int pixel(TableCanvas table, int x, int y) {
+    // The colours that the table shows, row by row
+    static int[] screen(TableCanvas table) {
         Image image = Image.createImage(176, 220);
         table.paint(image.getGraphics());
-        int[] rgb = new int[1];
-        image.getRGB(rgb, 0, 1, x, y, 1, 1);
-        return rgb[0] & 0xFFFFFF;
+        int[] rgb = new int[176 * 220];
+        image.getRGB(rgb, 0, 176, 0, 0, 176, 220);
+        return rgb;
+    }
+
+    // The colour that the table shows at x, y
+    static int pixel(TableCanvas table, int x, int y) {
+        return screen(table)[y * 176 + x] & 0xFFFFFF;
     }
 
     // How many cards the row at y shows
     static int shown(TableCanvas table, int y) {
+        int[] screen = screen(table);
         int n = 0;
-        while (n < 6 && pixel(table, 4 + 28 * n + 13, y) != 25600)
+        while (n < 6 && (screen[y * 176 + 4 + 28 * n + 13] & 0xFFFFFF) != 25600)
             n++;
         return n;
     }

@@ -105,12 +105,13 @@ public class TableTest {
     @Test
     public void theCountsAndTheMoneyShow() {
         // the white text of the counts and the money in their rows of the table
+        int[] screen = Phone.screen(table);
         int[] rows = {10, 116};
         for (int r = 0; r < rows.length; r++)
             for (int left = 4; left < 176; left += 88) {
                 boolean text = false;
                 for (int x = left; x < left + 80; x++)
-                    text |= Phone.pixel(table, x, rows[r]) == 0xFFFFFF;
+                    text |= (screen[rows[r] * 176 + x] & 0xFFFFFF) == 0xFFFFFF;
                 assertTrue(text);
             }
     }
