@@ -44,8 +44,10 @@ public final class Game {
 
     public final void start() {
         int[] money = session.loadMoney();
-        myMoney = money == null ? START_MONEY : money[0];
-        hisMoney = money == null ? START_MONEY : money[1];
+        if (money == null)
+            money = new int[] {START_MONEY, START_MONEY};
+        myMoney = money[0];
+        hisMoney = money[1];
         updateResult();
     }
 
