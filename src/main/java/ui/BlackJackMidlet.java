@@ -21,6 +21,9 @@ public class BlackJackMidlet extends MIDlet {
     }
 
     public void startApp() {
+        // resumed after pauseApp: the table keeps the hand in play
+        if (table != null)
+            return;
         instance = this;
         splash = new SplashCanvas(this);
         Display.getDisplay(this).setCurrent(splash);

@@ -20,11 +20,11 @@ public class TextLabel extends Region {
     }
 
     void draw(Graphics g) {
+        int orgColor = g.getColor();
         g.setColor(color);
         Font font = g.getFont();
         int width = font.stringWidth(text);
         int height = font.getHeight();
-        int orgColor = g.getColor();
         g.drawString(text, getX() + (getWidth() - width) / 2, getY()
             + (getHeight() - height) / 2, Graphics.TOP | Graphics.LEFT);
         g.setColor(orgColor);

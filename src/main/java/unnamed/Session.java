@@ -70,11 +70,14 @@ public final class Session implements CommandListener {
             out.writeInt(hisMoney);
             byte[] data = bytes.toByteArray();
             RecordStore store = RecordStore.openRecordStore(STORE, true);
-            if (store.getNumRecords() == 0)
-                store.addRecord(data, 0, data.length);
-            else
-                store.setRecord(1, data, 0, data.length);
-            store.closeRecordStore();
+            try {
+                if (store.getNumRecords() == 0)
+                    store.addRecord(data, 0, data.length);
+                else
+                    store.setRecord(1, data, 0, data.length);
+            } finally {
+                store.closeRecordStore();
+            }
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
