@@ -140,20 +140,20 @@ public final class TableCanvas extends LayoutCanvas implements CardListener {
         }
     }
 
-    public final void placeCard(boolean fp, Card card, boolean mine) {
+    public final void placeCard(boolean toPlayer, Card card, boolean faceUp) {
         int pos;
-        if (fp)
+        if (toPlayer)
             pos = myCount++;
         else
             pos = hisCount++;
 
         CardSprite sprite;
-        if (fp)
+        if (toPlayer)
             sprite = myCards[pos - 1];
         else
             sprite = hisCards[pos - 1];
 
-        if (mine)
+        if (faceUp)
             sprite.reveal(card);
         else
             sprite.hide();
@@ -233,7 +233,7 @@ public final class TableCanvas extends LayoutCanvas implements CardListener {
 
         case 2:
             if (Game.getInstance().getStatus() == 0) {
-               Game.getInstance().restart();
+               Game.getInstance().stand();
                break;
             }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 public interface CardListener {
-    // fp: the player's hand; mine: the card is shown face up
-    void placeCard(boolean fp, Card card, boolean mine);
+    // toPlayer: the player's hand, else the dealer's
+    void placeCard(boolean toPlayer, Card card, boolean faceUp);
 
     void setHisHiddenCard(Card card);
 

@@ -89,7 +89,7 @@ public final class Game {
     }
 
     // The player stands: the dealer shows his hidden card and draws while under 17
-    public final void restart() {
+    public final void stand() {
         hisHidden = false;
         table.setHisHiddenCard((Card)hisHand.elementAt(1));
         while (getHisCount() < 17)
@@ -121,11 +121,11 @@ public final class Game {
         return hisMoney;
     }
 
-    private void give(boolean fp, boolean mine) {
+    private void give(boolean toPlayer, boolean faceUp) {
         Card card = (Card)deck.lastElement();
         deck.removeElementAt(deck.size() - 1);
-        (fp ? myHand : hisHand).addElement(card);
-        table.placeCard(fp, card, mine);
+        (toPlayer ? myHand : hisHand).addElement(card);
+        table.placeCard(toPlayer, card, faceUp);
     }
 
     // The hand's total, the card at skip left out; an ace counts 11 or 1, J, Q and K 10

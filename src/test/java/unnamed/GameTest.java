@@ -14,7 +14,7 @@ public class GameTest {
     @Before
     public void newGame() {
         game.setTable(new CardListener() {
-            public void placeCard(boolean fp, Card card, boolean mine) {}
+            public void placeCard(boolean toPlayer, Card card, boolean faceUp) {}
 
             public void setHisHiddenCard(Card card) {}
 
@@ -28,7 +28,7 @@ public class GameTest {
     private void stand(int[] my, int[] his, int[] next) {
         game.deal();
         Cards.stack(my, his, next);
-        game.restart();
+        game.stand();
     }
 
     @Test
@@ -56,7 +56,7 @@ public class GameTest {
     public void theDealerShowsHisHiddenCardAndDrawsUntil17() {
         Cards.stack(new int[] {10, 9}, new int[] {10, 2}, new int[] {4, 14, 5});
         assertEquals(10, game.getHisCount());
-        game.restart();
+        game.stand();
         assertEquals(17, game.getHisCount());
         assertEquals(110, game.getMyMoney());
     }
