@@ -21,7 +21,7 @@ final class ButtonGroup {
     }
 
     // Selects the button whose key precedes the selected one, wrapping to the last key
-    final void selectNext() {
+    final void selectPrevious() {
         selected.setSelected(false);
         int id = selected.getId();
         int previous = 0;
@@ -42,7 +42,7 @@ final class ButtonGroup {
     }
 
     // Selects the button whose key follows the selected one, wrapping to the first key
-    final void selectPrevious() {
+    final void selectNext() {
         selected.setSelected(false);
         int id = selected.getId();
         Enumeration keys = buttons.keys();

@@ -180,12 +180,12 @@ public final class TableCanvas extends LayoutCanvas implements CardListener {
         boolean process = true;
         switch (getGameAction(keyCode)) {
         case LEFT:
-            buttons.selectNext();
+            buttons.selectPrevious();
             repaint();
             break;
 
         case RIGHT:
-            buttons.selectPrevious();
+            buttons.selectNext();
             repaint();           
             break;
 
