@@ -10,7 +10,6 @@ import unnamed.Session;
 public class BlackJackMidlet extends MIDlet {
     private Display display;
     private TableCanvas table;
-    private static BlackJackMidlet activeMidlet;
     private Session session;
     private Canvas splash;
 
@@ -33,7 +32,6 @@ public class BlackJackMidlet extends MIDlet {
             e.printStackTrace();
         }
 
-        activeMidlet = this;
         session = Session.getInstance();
         display = Display.getDisplay(this);
         table = new TableCanvas("/layout/table.lyt");
@@ -49,7 +47,7 @@ public class BlackJackMidlet extends MIDlet {
         Game.getInstance().pause();
     }
 
-    public void destroyApp(boolean arg0) {
+    public void destroyApp(boolean unconditional) {
         Game.getInstance().pause();
     }
 
@@ -59,6 +57,6 @@ public class BlackJackMidlet extends MIDlet {
      */
     public static void exit() {
         Game.getInstance().pause();
-        activeMidlet.notifyDestroyed();
+        instance.notifyDestroyed();
     }
 }
