@@ -5,7 +5,6 @@ import java.io.InputStreamReader;
 import java.util.Vector;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /*
@@ -52,19 +51,11 @@ final class Layout {
 
             JSONObject json = new JSONObject(content.toString());
             background = Integer.parseInt(json.getString("background"));
-            JSONArray obs;
-            JSONArray all = (obs = (json = json.getJSONObject("area")).getJSONArray("all"));
+            JSONArray all = json.getJSONObject("area").getJSONArray("all");
             for (int i = 0; i < all.length(); i++) {
-                Object item = obs.get(i);
-                if (item == null) {
-                    throw new JSONException("JSONArray[" + i + "] not found.");
-                }
-                if (!(item instanceof JSONObject)) {
-                    throw new JSONException("JSONArray[" + i + "] is not a JSONObject.");
-                }
-                JSONObject obj = (JSONObject)item;
-                LayoutElement element;
-                LayoutElement.setType(element = new LayoutElement(), obj.getString("type"));
+                JSONObject obj = all.getJSONObject(i);
+                LayoutElement element = new LayoutElement();
+                LayoutElement.setType(element, obj.getString("type"));
                 LayoutElement.setName(element, obj.getString("name"));
                 int x = Integer.parseInt(obj.getString("left"));
                 int y = Integer.parseInt(obj.getString("top"));
@@ -86,8 +77,7 @@ final class Layout {
             this.loaded = true;
             listener.onLayoutLoaded();
         } catch (Exception e) {
-            String message = e.getMessage();
-            System.out.println(message);
+            System.out.println(e.getMessage());
         }
     }
 }
