@@ -29,13 +29,10 @@ final class CardSprite extends EmptyRegion {
         if (state != 0) {
             Image image = loadImage();
             int i = 0;
-            int newwidth = getWidth();
-            int height = getHeight();
             int sw = image.getWidth();
             int sh = image.getHeight();
-            int dw = newwidth;
-            int dh = height;
-            Image source = image;
+            int dw = getWidth();
+            int dh = getHeight();
             // Scale the card image to the region's size, first horizontally, then vertically
             Image temp = Image.createImage(dw, sh);
             Graphics g2 = temp.getGraphics();
@@ -43,7 +40,7 @@ final class CardSprite extends EmptyRegion {
             int fromx = incrementx / 2;
             while (i < dw) {
                 g2.setClip(i, 0, 1, sh);
-                g2.drawImage(source, i - (fromx >> 16), 0, Graphics.TOP
+                g2.drawImage(image, i - (fromx >> 16), 0, Graphics.TOP
                     | Graphics.LEFT);
                 fromx += incrementx;
                 i++;
@@ -72,13 +69,12 @@ final class CardSprite extends EmptyRegion {
             name = String.valueOf((14 - card.getRank() << 2) + card.getSuit());
         else if (state == 1)
             name = "b1fv";
-        String n2 = "/cards/" + name + ".png";
+        String path = "/cards/" + name + ".png";
         Image image = null;
         try {
-            image = Image.createImage(n2);
+            image = Image.createImage(path);
         } catch (IOException ioe) {
-            n2 = "cant load image " + n2 + " " + ioe.getMessage();
-            System.out.println(n2);
+            System.out.println("cant load image " + path + " " + ioe.getMessage());
         }
         return image;
     }

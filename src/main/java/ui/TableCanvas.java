@@ -122,12 +122,10 @@ public final class TableCanvas extends LayoutCanvas implements CardListener {
                         txt = (t > 0 ? String.valueOf(t) : "");
                         tl = hisCountLabel;
                     } else if (txt.equals("mymoney")) {
-                        txt = String.valueOf(Game.getInstance().getMyMoney());
-                        txt = new StringBuffer().append(txt).append(" TL").toString();
+                        txt = Game.getInstance().getMyMoney() + " TL";
                         tl = myMoneyLabel;
                     } else if (txt.equals("hismoney")) {
-                        txt = String.valueOf(Game.getInstance().getHisMoney());
-                        txt = new StringBuffer().append(txt).append(" TL").toString();
+                        txt = Game.getInstance().getHisMoney() + " TL";
                         tl = hisMoneyLabel;
                     }
 
@@ -158,7 +156,6 @@ public final class TableCanvas extends LayoutCanvas implements CardListener {
         else
             sprite.hide();
 
-        repaint();
         repaint();
     }
 
@@ -197,7 +194,7 @@ public final class TableCanvas extends LayoutCanvas implements CardListener {
             process = false;
         }
 
-        if (process == false) {
+        if (!process) {
             switch (keyCode) {
             case -7: // right soft key
                 buttons.select(standButton);
